@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public record Location(double x, double y, double z) {
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
+    public int getBlockX() { return (int) Math.floor(x); }
+    public int getBlockY() { return (int) Math.floor(y); }
+    public int getBlockZ() { return (int) Math.floor(z); }
 }

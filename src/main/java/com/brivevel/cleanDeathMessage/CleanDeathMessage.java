@@ -1,6 +1,6 @@
 package com.brivevel.cleanDeathMessage;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.kyori.adventure.text.Component;
@@ -49,7 +49,7 @@ public class CleanDeathMessage extends JavaPlugin implements Listener {
         messageFormat = getConfig().getString("format.death-message", "<red>☠</red> <white>{player}</white> <gray>{cause}</gray>");
         defaultMessage = getConfig().getString("format.default-cause", "died");
         
-        deathMessages = new HashMap<>();
+        deathMessages = new LinkedHashMap<>();
         ConfigurationSection messagesSection = getConfig().getConfigurationSection("messages");
         if (messagesSection != null) {
             for (String key : messagesSection.getKeys(false)) {
@@ -92,10 +92,9 @@ public class CleanDeathMessage extends JavaPlugin implements Listener {
         
         // Add location if enabled
         if (showLocation) {
-            // The int cast truncates toward zero, so x = -3.7 gives -3, not -4.
-            int x = (int) player.getLocation().getX();
-            int y = (int) player.getLocation().getY();
-            int z = (int) player.getLocation().getZ();
+            int x = player.getLocation().getBlockX();
+            int y = player.getLocation().getBlockY();
+            int z = player.getLocation().getBlockZ();
             String world = player.getWorld().getName();
             
             // Read on every death rather than cached in loadConfig.
@@ -122,8 +121,7 @@ public class CleanDeathMessage extends JavaPlugin implements Listener {
         
         // Check each death message pattern from config
         for (Map.Entry<String, String> entry : deathMessages.entrySet()) {
-            // Substring match over a HashMap, so if several keys occur in one message, which value
-            // wins is not tied to config order.
+            // Substring match in config order: the first key that occurs in the message wins.
             if (message.contains(entry.getKey())) {
                 return entry.getValue();
             }

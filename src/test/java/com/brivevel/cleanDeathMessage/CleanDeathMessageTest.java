@@ -28,10 +28,11 @@ public class CleanDeathMessageTest {
     @Test
     public void broadcastsCleanDeathMessages() throws Exception {
         Files.deleteIfExists(CONFIG);
-        assertEquals("☠ Steve fell to their death\n☠ Eve died\n☠ Bob died\n",
-            run("Steve world 1 64 2 Steve fell from a high place\nEve world 0 0 0 Eve was squashed\nBob world 0 0 0\n"));
-        Files.writeString(CONFIG, Files.readString(CONFIG).replace("show-cause: true", "show-cause: false"));
-        assertEquals("☠ Steve died\n", run("Steve world 1 64 2 Steve drowned\n"));
+        assertEquals("☠ Steve fell to their death\n☠ Eve died\n☠ Bob died\n☠ Alex fell into the void\n",
+            run("Steve world 1 64 2 Steve fell from a high place\nEve world 0 0 0 Eve was squashed\nBob world 0 0 0\n"
+                + "Alex world 0 0 0 Alex fell out of the world\n"));
+        Files.writeString(CONFIG, Files.readString(CONFIG).replace("cause: true", "cause: false").replace("location: false", "location: true"));
+        assertEquals("☠ Steve died at -4, 64, -1 (world)\n", run("Steve world -3.7 64.9 -0.2 Steve drowned\n"));
         Files.delete(CONFIG);
     }
 }
